@@ -18,6 +18,8 @@ public class Util {
     public static ArrayList<String> path = new ArrayList<>();
     public static ArrayList<Uri> uri = new ArrayList<>();
     public static Bitmap bitmap;
+    /** The last camera shot, which CropViewActivity crops. */
+    public static Bitmap f4080bm;
     public static int[] buckedid;
     public static String imgPath, buckname1;
     public static String[] buckname;
