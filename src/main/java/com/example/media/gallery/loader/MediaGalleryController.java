@@ -60,8 +60,7 @@ public class MediaGalleryController {
 
     /** The photos of one album, newest first. */
     public static ArrayList<PhotoEntry> loadAlbumPhotos(Context context, int bucketId) {
-        ArrayList<AlbumEntry> albums = load(context, MediaStore.Images.Media.BUCKET_ID + " = ?",
-                new String[]{String.valueOf(bucketId)});
+        ArrayList<AlbumEntry> albums = load(context, MediaStore.Images.Media.BUCKET_ID + " = " + bucketId, null);
         return albums.isEmpty() ? new ArrayList<PhotoEntry>() : albums.get(0).photos;
     }
 
