@@ -60,7 +60,8 @@ public class MediaGalleryController {
 
     /** The photos of one album, newest first. */
     public static ArrayList<PhotoEntry> loadAlbumPhotos(Context context, int bucketId) {
-        ArrayList<AlbumEntry> albums = load(context, MediaStore.Images.Media.BUCKET_ID + " = " + bucketId, null);
+        ArrayList<AlbumEntry> albums = load(context, MediaStore.Images.Media.BUCKET_ID + " = ?",
+                new String[]{String.valueOf(bucketId)});
         return albums.isEmpty() ? new ArrayList<PhotoEntry>() : albums.get(0).photos;
     }
 
