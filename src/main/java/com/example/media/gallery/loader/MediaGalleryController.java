@@ -20,17 +20,13 @@ public class MediaGalleryController {
     };
 
     public static class PhotoEntry {
-        public int bucketId;
         public String path;
         public String thumbPath;
-        public long dateTaken;
         private boolean selected;
 
-        public PhotoEntry(int bucketId, String path, long dateTaken) {
-            this.bucketId = bucketId;
+        public PhotoEntry(String path) {
             this.path = path;
             this.thumbPath = path;
-            this.dateTaken = dateTaken;
         }
 
         public boolean isSelected() {
@@ -74,7 +70,6 @@ public class MediaGalleryController {
                 int bucketIdColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_ID);
                 int bucketNameColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
                 int dataColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                int dateColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN);
                 while (cursor.moveToNext()) {
                     int bucketId = cursor.getInt(bucketIdColumn);
                     AlbumEntry album = albums.get(bucketId);
@@ -82,7 +77,7 @@ public class MediaGalleryController {
                         album = new AlbumEntry(bucketId, cursor.getString(bucketNameColumn));
                         albums.put(bucketId, album);
                     }
-                    album.photos.add(new PhotoEntry(bucketId, cursor.getString(dataColumn), cursor.getLong(dateColumn)));
+                    album.photos.add(new PhotoEntry(cursor.getString(dataColumn)));
                 }
             } finally {
                 cursor.close();
