@@ -1,5 +1,6 @@
 // Stand-in for the Facebook Audience Network SDK, which can't be reached here. With no ad network a
-// load reports onError on the main thread, as the real banner does offline; nothing is ever shown.
+// load reports onError on the main thread, as the real banner does offline; nothing is ever shown,
+// so the banner takes no height.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -24,5 +25,10 @@ public class AdView extends View implements Ad {
                 listener.onError(this, AdError.NETWORK_ERROR);
             }
         });
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
     }
 }

@@ -1,7 +1,6 @@
 package calranix.photoblender.blendmephotoeditor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -67,8 +67,10 @@ public class CropEditorTest {
         ViewGroup banner = crop.findViewById(R.id.banner_container);
         assertTrue(banner.getChildAt(banner.getChildCount() - 1) instanceof com.google.android.gms.ads.AdView);
 
+        shadowOf(Looper.getMainLooper()).idle();
         crop.findViewById(R.id.save).performClick();
-        assertNotNull(Utils.bits);
+        assertEquals(32, Utils.bits.getWidth());
+        assertEquals(48, Utils.bits.getHeight());
         assertEquals(BlendMixture.class.getName(), next(crop));
 
         crop.onBackPressed();

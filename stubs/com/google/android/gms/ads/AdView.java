@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK, which can't be reached here: a banner view that keeps its
-// unit id and size; with no ad network a load fills nothing.
+// unit id and size; with no ad network a load fills nothing, and the banner takes its size's room
+// (none before a size is set).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -19,8 +20,17 @@ public class AdView extends View {
 
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
+        requestLayout();
     }
 
     public void loadAd(AdRequest request) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        int width = adSize == null ? 0 : Math.round(adSize.width * density);
+        int height = adSize == null ? 0 : Math.round(adSize.height * density);
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 }
