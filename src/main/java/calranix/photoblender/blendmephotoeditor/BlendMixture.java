@@ -107,7 +107,7 @@ public class BlendMixture extends Activity implements TextManagerListener, View.
 	{
 		if (dragTextView != null)
 		{
-			DragTextView.HideBorderView();
+			dragTextView.HideBorderView();
 		}
 		Bitmap picture = Bitmap.createBitmap(editorFrame.getWidth(), editorFrame.getHeight(),
 				Bitmap.Config.ARGB_8888);

@@ -234,7 +234,13 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback,
 		{
 			Log.d("ttts", "orio:==Portraitted");
 			Camera.Parameters parameters = camera.getParameters();
-			parameters.setPictureSize(screenWidth, screenHeight);
+			// The screen size is set only when the device lists it, because an unsupported size
+			// makes setParameters throw.
+			if (parameters.getSupportedPictureSizes().contains(
+					camera.new Size(screenWidth, screenHeight)))
+			{
+				parameters.setPictureSize(screenWidth, screenHeight);
+			}
 
 			camera.setDisplayOrientation(0);
 			camera.setParameters(parameters);
@@ -328,6 +334,13 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback,
 
 		// CaptureBtn
 		case R.id.button1:
+			// The flash setting is applied before the shot so the picture uses it.
+			if (isFlashOn)
+			{
+				params = camera.getParameters();
+				params.setFlashMode(Camera.Parameters.FLASH_MODE_ON);
+				camera.setParameters(params);
+			}
 			camera.takePicture(null, null, new Camera.PictureCallback()
 			{
 
@@ -335,14 +348,9 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback,
 				public void onPictureTaken(byte[] data, Camera camera)
 				{
 
-					// The flash setting is applied as torch after the shot, and the preview is
-					// restarted because takePicture stops it.
+					// The preview is restarted because takePicture stops it.
 					if (isFlashOn)
 					{
-						params = CameraActivity.this.camera.getParameters();
-						params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-						CameraActivity.this.camera.setParameters(params);
-
 						CameraActivity.this.camera.startPreview();
 					}
 

@@ -211,9 +211,10 @@ if (Utils.selectedImageUri == null) {
 		} catch (Exception e) {
 		}
 
-		// ei stays null if the constructor threw, so this call then throws.
-		orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
-				ExifInterface.ORIENTATION_UNDEFINED);
+		// ei stays null if the constructor threw, and the orientation is then undefined.
+		orientation = ei == null ? ExifInterface.ORIENTATION_UNDEFINED
+				: ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+						ExifInterface.ORIENTATION_UNDEFINED);
 		bmp = BitmapCompression.decodeFile(new File(path), screenHeight,
 				screenWidth);
 
@@ -232,8 +233,9 @@ if (Utils.selectedImageUri == null) {
 			ei = new ExifInterface(path);
 		} catch (Exception e) {
 		}
-		orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
-				ExifInterface.ORIENTATION_UNDEFINED);
+		orientation = ei == null ? ExifInterface.ORIENTATION_UNDEFINED
+				: ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+						ExifInterface.ORIENTATION_UNDEFINED);
 		bmp = BitmapCompression.decodeFile(new File(path), screenHeight, screenWidth);
 		
 		bmp = BitmapCompression.rotateBitmapnew(bmp, orientation);

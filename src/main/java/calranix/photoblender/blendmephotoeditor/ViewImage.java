@@ -228,10 +228,8 @@ ViewPager viewpager;
 			                          
 			                              dialog.dismiss();
 			                              // The viewer only leaves for the gallery when the file
-			                              // existed. The return value of delete() is not checked,
-			                              // so a failed delete still navigates away.
-			                              if (fdelete.exists()) {
-			                                fdelete.delete();
+			                              // existed and was deleted.
+			                              if (fdelete.exists() && fdelete.delete()) {
 			                                String filenamedelete = fdelete.toString();
 			                                // Scanning a path that no longer exists lets the media
 			                                // store drop its entry for the removed image. The

@@ -128,8 +128,8 @@ public class EmojiconGridView {
 			}
 		});
 
-		// The shared list is given the font adapter.
-		Util.gridview.setAdapter(adapter);
+		// The shared list shows the given emojis, or the fonts when none are given.
+		Util.gridview.setAdapter(emojis == null ? adapter : emojiAdapter);
 
 	}
 

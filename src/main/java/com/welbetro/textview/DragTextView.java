@@ -18,14 +18,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 /**
- * Draggable text view built from a text view plus push and delete image buttons. The three child
- * views are static, so all instances share the most recently initialised set.
+ * Draggable text view built from a text view plus push and delete image buttons, each instance
+ * with its own three child views.
  */
 public class DragTextView extends FrameLayout {
-    static AutoResizeTextView1 ftvView;
+    AutoResizeTextView1 ftvView;
 
-    static ImageView mPushView;
-    static ImageView mDeleteView;
+    ImageView mPushView;
+    ImageView mDeleteView;
     String fontstring = "";
     VListener onTouchView;
     PListener onPushTouch;
@@ -90,7 +90,7 @@ public class DragTextView extends FrameLayout {
     }
 
     public void setTextSize(float mtextSize) {
-        ftvView.setTextSize(mtextSize);
+        ftvView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mtextSize);
     }
 
     public void TextMargineAllSide(int maragine) {
@@ -214,8 +214,8 @@ public class DragTextView extends FrameLayout {
         ftvView.measure(0, 0);
         // Width comes from the bounds of the sample string max and height from msg, so the box
         // fits the widest expected text.
-        ftvView.measure(View.MeasureSpec.makeMeasureSpec(mLeft, View.MeasureSpec.UNSPECIFIED),
-                View.MeasureSpec.makeMeasureSpec(mbottom, View.MeasureSpec.UNSPECIFIED));
+        ftvView.measure(View.MeasureSpec.makeMeasureSpec(mLeft, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(mbottom, View.MeasureSpec.EXACTLY));
         int width = ftvView.getMeasuredWidth();
         int height = ftvView.getMeasuredHeight();
 
@@ -239,14 +239,11 @@ public class DragTextView extends FrameLayout {
 
     public void setLayoutParmasExistView(FrameLayout.LayoutParams params) {
         ftvView.setLayoutParams(params);
-        setPushButtons();
+        handler.postDelayed(pushButtonsRunnable, 100);
 
     }
 
-    /**
-     * Static, so it hides the border of whichever instance last ran intializeview.
-     */
-    public static void HideBorderView() {
+    public void HideBorderView() {
         mPushView.setVisibility(View.GONE);
 
         mDeleteView.setVisibility(View.GONE);
@@ -317,7 +314,7 @@ public class DragTextView extends FrameLayout {
         layoutParams.leftMargin = 100;
         layoutParams.topMargin = 100;
         ftvView.setLayoutParams(layoutParams);
-        setPushButtons();
+        handler.postDelayed(pushButtonsRunnable, 100);
     }
 
     @SuppressLint("NewApi")

@@ -1,6 +1,7 @@
 package calranix.photoblender.blendmephotoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -25,6 +27,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -37,14 +40,23 @@ public class CameraTest {
     @Implements(Camera.class)
     public static class JpegCamera extends ShadowCamera {
         @RealObject Camera camera;
+        static String flashAtShot;
 
         @Implementation
         @Override
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
                 Camera.PictureCallback jpeg) {
+            flashAtShot = camera.getParameters().getFlashMode();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             jpeg.onPictureTaken(out.toByteArray(), camera);
+        }
+    }
+
+    private static void createSurface(CameraActivity cam) {
+        SurfaceView surface = cam.findViewById(R.id.surfaceView1);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
         }
     }
 
@@ -54,10 +66,7 @@ public class CameraTest {
         main.findViewById(R.id.camera).performClick();
         CameraActivity cam = Robolectric.buildActivity(CameraActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        SurfaceView surface = cam.findViewById(R.id.surfaceView1);
-        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(surface.getHolder());
-        }
+        createSurface(cam);
 
         cam.findViewById(R.id.flash).performClick();
         assertEquals(View.GONE, cam.findViewById(R.id.flash).getVisibility());
@@ -70,7 +79,9 @@ public class CameraTest {
         assertEquals("Front Camera Not Detected.", ShadowToast.getTextOfLatestToast());
 
         Utils.camera = false;
+        cam.findViewById(R.id.flash).performClick();
         cam.findViewById(R.id.button1).performClick();
+        assertEquals(Camera.Parameters.FLASH_MODE_ON, JpegCamera.flashAtShot);
         // Decoded at half size, 40x30, then turned a quarter for the back camera.
         assertEquals(30, Util.f4080bm.getWidth());
         assertEquals(40, Util.f4080bm.getHeight());
@@ -81,5 +92,14 @@ public class CameraTest {
         CropViewActivity cropView = Robolectric.buildActivity(CropViewActivity.class, crop).setup().get();
         ImageView shown = cropView.mImageView.findViewById(com.edmodo.cropper.R.id.ImageView_image);
         assertSame(Util.f4080bm, ((BitmapDrawable) shown.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void aTurnedScreenSetsNoUnlistedPictureSize() {
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+        CameraActivity cam = Robolectric.setupActivity(CameraActivity.class);
+        createSurface(cam);
+        assertNotEquals(cam.camera.new Size(cam.screenWidth, cam.screenHeight),
+                cam.camera.getParameters().getPictureSize());
     }
 }

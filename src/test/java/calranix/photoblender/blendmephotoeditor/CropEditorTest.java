@@ -78,6 +78,18 @@ public class CropEditorTest {
     }
 
     @Test
+    public void anUnreadablePickOpensTheCropScreenAndBacksToTheGallery() {
+        Utils.selectedImageUri = Uri.parse("content://media/external/images/media/1");
+        for (boolean custom : new boolean[] {false, true}) {
+            Utils.gallery = !custom;
+            Utils.gallery11 = custom;
+            CropViewActivity crop = Robolectric.setupActivity(CropViewActivity.class);
+            crop.onBackPressed();
+            assertEquals(PhotoDisplayActivity.class.getName(), next(crop));
+        }
+    }
+
+    @Test
     public void cameraCropBacksToMain() {
         Utils.camera = true;
         Util.f4080bm = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888);

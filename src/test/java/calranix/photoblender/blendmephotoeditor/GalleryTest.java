@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,8 +96,12 @@ public class GalleryTest {
         rv.layout(0, 0, 1080, 4000);
     }
 
+    CheckBox box(int i) {
+        return rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.checkBox1);
+    }
+
     void check(int i) {
-        rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.checkBox1).performClick();
+        box(i).performClick();
     }
 
     @Test
@@ -129,6 +134,7 @@ public class GalleryTest {
         check(10);
         assertEquals("Maximum Select limit10", ShadowToast.getTextOfLatestToast());
         assertFalse(PhotoListAdapter.videoAlbumsSorted.get(10).isSelected());
+        assertFalse(box(10).isChecked());
         assertEquals(10, Utils.uri.size());
         check(0);
         assertEquals(9, Utils.uri.size());

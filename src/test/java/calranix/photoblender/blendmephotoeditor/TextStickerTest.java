@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.text.Spanned;
@@ -20,6 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.other.EmojiconGridView;
 import com.example.other.EmojiconRecentsGridView;
 import com.example.other.EmojiconSpan;
 import com.example.other.EmojiconsPopup;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -116,6 +119,8 @@ public class TextStickerTest {
 
     @Test
     public void styleCallsActOnTheStickerText() {
+        // A second sticker leaves the first one's calls on its own text.
+        editor.findViewById(R.id.add_text).performClick();
         sticker.SetTextType(true, false);
         assertTrue(text.getTypeface().isBold());
         sticker.SetTextType(false, true);
@@ -124,6 +129,35 @@ public class TextStickerTest {
         assertTrue((text.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
         sticker.SetTextUnderline(false);
         assertFalse((text.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
+    }
+
+    @Test
+    public void textAndPlaceSetByCodeSizeTheBoxAndCarryTheButtons() {
+        sticker.SetTextString("Hi", "Hello world");
+        Rect widest = new Rect();
+        text.getPaint().getTextBounds("Hello world", 0, 11, widest);
+        assertEquals(widest.right, params(text).width);
+
+        FrameLayout.LayoutParams moved = new FrameLayout.LayoutParams(params(text));
+        moved.leftMargin = 10;
+        moved.topMargin = 30;
+        sticker.setLayoutParmasExistView(moved);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(10 + moved.width - 20, params(push).leftMargin, 1);
+        assertEquals(30 + moved.height - 20, params(push).topMargin, 1);
+
+        sticker.viewCenteradjust();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(100 + moved.width - 20, params(push).leftMargin, 1);
+        assertEquals(100 + moved.height - 20, params(push).topMargin, 1);
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void textSizeReadBackSetsTheSameSize() {
+        float size = sticker.getTextSize();
+        sticker.setTextSize(size);
+        assertEquals(size, sticker.getTextSize(), 0.01);
     }
 
     @Test
@@ -142,7 +176,12 @@ public class TextStickerTest {
         Emojicon[] tapped = new Emojicon[1];
         popup.onEmojiconClickedListener = emojicon -> tapped[0] = emojicon;
         EmojiconRecentsGridView recents = new EmojiconRecentsGridView(editor, null, null, popup);
-        recents.addRecentEmoji(editor, People.DATA[3]);
+        EmojiconGridView people = new EmojiconGridView(editor, People.DATA, recents, popup);
+        ListView page = people.rootView.findViewById(com.example.satishemojilib.R.id.Emoji_GridView);
+        page.getAdapter().getView(3, null, page)
+                .findViewById(com.example.satishemojilib.R.id.emojicon_icon).performClick();
+        assertSame(People.DATA[3], tapped[0]);
+        tapped[0] = null;
         ListView list = recents.rootView.findViewById(com.example.satishemojilib.R.id.Emoji_GridView);
         assertSame(People.DATA[3], list.getAdapter().getItem(0));
         list.getAdapter().getView(0, null, list)

@@ -93,7 +93,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // The adapter position is read at click time, because the bound position can be
                 // stale after the list changes.
                 videoAlbumsSorted.get(holder.getAdapterPosition()).setSelected(isChecked);
-                Uri uri = Uri.parse(videoAlbumsSorted.get(position).path);
+                Uri uri = Uri.parse(videoAlbumsSorted.get(holder.getAdapterPosition()).path);
 
                 //Single select Activity for edit image
 
@@ -125,8 +125,9 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     } else {
                         Toast.makeText(context, "Maximum Select limit" + Utils.f4138j, 2000).show();
-                        // At the limit, only the item's selected flag is reset here.
+                        // At the limit, the item's selected flag and its checkbox are reset.
                         videoAlbumsSorted.get(holder.getAdapterPosition()).setSelected(false);
+                        buttonview.setChecked(false);
                     }
                 } else {
                     // Unchecking in single-pick mode always decrements the count.
