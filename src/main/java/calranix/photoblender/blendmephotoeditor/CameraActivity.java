@@ -36,7 +36,7 @@ import java.io.IOException;
 
 /**
  * Full-screen camera preview that captures a photo, rotates it to match the camera, passes it
- * through Util.f4080bm and opens CropViewActivity.
+ * through Util.capturedBitmap and opens CropViewActivity.
  */
 public class CameraActivity extends Activity implements SurfaceHolder.Callback,
 		View.OnClickListener
@@ -106,7 +106,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback,
 
 		if (front == true)
 		{
-			resultImageView.setImageBitmap(Util.f4080bm);
+			resultImageView.setImageBitmap(Util.capturedBitmap);
 			front = false;
 		}
 	}
@@ -393,7 +393,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback,
 					surfaceView.setVisibility(View.VISIBLE);
 					// CropViewActivity reads the image from here when Utils.camera is true,
 					// because it is not passed in the intent.
-					Util.f4080bm = recentBitmap2;
+					Util.capturedBitmap = recentBitmap2;
 
 					fixMediaDirForKitkat();
 
@@ -403,7 +403,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback,
 
 					Utils.camera = true;
 					// The URI only has to be non-null so CropViewActivity goes on to read
-					// Util.f4080bm; its text is never used.
+					// Util.capturedBitmap; its text is never used.
 					Utils.selectedImageUri = Uri.parse("sdfsdfsdff");
 					Intent st = new Intent(getApplicationContext(),
 							CropViewActivity.class);

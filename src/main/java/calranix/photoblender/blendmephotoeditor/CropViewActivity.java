@@ -242,9 +242,9 @@ if (Utils.selectedImageUri == null) {
 
 	}
 
-	// Camera captures skip decoding and use the bitmap CameraActivity left in Util.f4080bm.
+	// Camera captures skip decoding and use the bitmap CameraActivity left in Util.capturedBitmap.
 	if (Utils.camera == true) {
-		bmp = Util.f4080bm;
+		bmp = Util.capturedBitmap;
 	}
 
 }

@@ -19,5 +19,5 @@ public class Utils extends Util
 	/** The creation that ViewImage opens on. */
 	public static int position;
 	/** How many photos the multi-pick mode holds. */
-	public static int f4138j;
+	public static int multiPickCount;
 }

@@ -83,15 +83,15 @@ public class CameraTest {
         cam.findViewById(R.id.button1).performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_ON, JpegCamera.flashAtShot);
         // Decoded at half size, 40x30, then turned a quarter for the back camera.
-        assertEquals(30, Util.f4080bm.getWidth());
-        assertEquals(40, Util.f4080bm.getHeight());
+        assertEquals(30, Util.capturedBitmap.getWidth());
+        assertEquals(40, Util.capturedBitmap.getHeight());
         assertTrue(Utils.camera);
 
         Intent crop = shadowOf(cam).getNextStartedActivity();
         assertEquals(CropViewActivity.class.getName(), crop.getComponent().getClassName());
         CropViewActivity cropView = Robolectric.buildActivity(CropViewActivity.class, crop).setup().get();
         ImageView shown = cropView.mImageView.findViewById(com.edmodo.cropper.R.id.ImageView_image);
-        assertSame(Util.f4080bm, ((BitmapDrawable) shown.getDrawable()).getBitmap());
+        assertSame(Util.capturedBitmap, ((BitmapDrawable) shown.getDrawable()).getBitmap());
     }
 
     @Test

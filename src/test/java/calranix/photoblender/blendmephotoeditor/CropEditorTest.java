@@ -92,7 +92,7 @@ public class CropEditorTest {
     @Test
     public void cameraCropBacksToMain() {
         Utils.camera = true;
-        Util.f4080bm = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888);
+        Util.capturedBitmap = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888);
         CropViewActivity crop = Robolectric.setupActivity(CropViewActivity.class);
         crop.onBackPressed();
         assertEquals(MainActivity.class.getName(), next(crop));

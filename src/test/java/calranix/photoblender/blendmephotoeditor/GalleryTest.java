@@ -56,7 +56,7 @@ public class GalleryTest {
     @Before
     public void setUp() throws Exception {
         Utils.selected = 0;
-        Utils.f4138j = 0;
+        Utils.multiPickCount = 0;
         Utils.uri.clear();
         Utils.isMaxSelect = false;
         Utils.selectedImageUri = null;

@@ -113,18 +113,18 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         //                           select all Select limited
 
 
-                    } else if (Utils.f4138j < 10) {
-                        // Multi-pick accepts a pick only while Utils.f4138j is below 10, so at
+                    } else if (Utils.multiPickCount < 10) {
+                        // Multi-pick accepts a pick only while Utils.multiPickCount is below 10, so at
                         // most 10 URIs are added this way. The counter and Utils.uri grow
                         // together.
                         Utils.uri.add(uri);
-                        Utils.f4138j++;
+                        Utils.multiPickCount++;
                         Toast.makeText(context, "Maximum ckecked", 2000).show();
                         Utils.selected ++;
                         FolderImageActivity.selectedIm.setText(String.valueOf(Utils.selected));
 
                     } else {
-                        Toast.makeText(context, "Maximum Select limit" + Utils.f4138j, 2000).show();
+                        Toast.makeText(context, "Maximum Select limit" + Utils.multiPickCount, 2000).show();
                         // At the limit, the item's selected flag and its checkbox are reset.
                         videoAlbumsSorted.get(holder.getAdapterPosition()).setSelected(false);
                         buttonview.setChecked(false);
@@ -137,10 +137,10 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     } else if (Utils.uri.contains(uri)) {
                         Toast.makeText(context, "Maximum Unckeckedt", 2000).show();
                         // In multi-pick mode the counters are only undone for a URI that was
-                        // actually added. This keeps Utils.f4138j equal to the number of added
+                        // actually added. This keeps Utils.multiPickCount equal to the number of added
                         // entries.
                         Utils.uri.remove(uri);
-                        Utils.f4138j--;
+                        Utils.multiPickCount--;
                         Utils.selected --;
                         FolderImageActivity.selectedIm.setText(String.valueOf(Utils.selected));
                     }

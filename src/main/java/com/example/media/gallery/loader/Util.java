@@ -19,7 +19,7 @@ public class Util {
     public static ArrayList<Uri> uri = new ArrayList<>();
     public static Bitmap bitmap;
     /** The last camera shot, which CropViewActivity crops. */
-    public static Bitmap f4080bm;
+    public static Bitmap capturedBitmap;
     public static int[] buckedid;
     public static String imgPath, buckname1;
     public static String[] buckname;
