@@ -354,7 +354,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback,
 						CameraActivity.this.camera.startPreview();
 					}
 
-					surfaceView.setVisibility(Button.INVISIBLE);
+					surfaceView.setVisibility(View.INVISIBLE);
 
 					// Flipped so the same camera opens again when the surface is recreated,
 					// undoing the flip in surfaceCreated.

@@ -190,8 +190,6 @@ mImageView.setFixedAspectRatio(false);
 ismain = getIntent().getBooleanExtra("isFromMain", false);
 Utils.cameraa = getIntent().getStringExtra("camera");
 
-String cameraa = Utils.cameraa;
-
 // When no URI is set, bmp stays null and the crop view is given null.
 if (Utils.selectedImageUri == null) {
 

@@ -59,8 +59,7 @@ public class EmojiconGridView {
 			mData = People.DATA;
 		} else {
 			// Copies the given array into a new Emojicon[] of the same length.
-			Object[] o = (Object[]) emojis;
-			mData = Arrays.asList(o).toArray(new Emojicon[o.length]);
+			mData = Arrays.asList(emojis).toArray(new Emojicon[emojis.length]);
 		}
 
 		// font_names and font_file are parallel arrays. Entry i of one must describe entry i of

@@ -221,8 +221,6 @@ public class DragTextView extends FrameLayout {
 
         params.width = width;
         params.height = height;
-        params.leftMargin = params.leftMargin;
-        params.topMargin = params.topMargin;
         ftvView.setLayoutParams(params);
         // Button placement is delayed 100 ms so it reads the text view's position after the new
         // layout params have been applied.
@@ -330,22 +328,22 @@ public class DragTextView extends FrameLayout {
 
         // Rotates the bottom-right corner about the view center by the view's rotation, so the
         // push button follows the rotated corner rather than the unrotated layout box.
-        Point FarthestPoint1 = getAnglePoint(center, pushCorner, oldDegree);
+        Point rotatedPushCorner = getAnglePoint(center, pushCorner, oldDegree);
 
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mPushView.getLayoutParams();
         int size = 20;// offset to center the button on the corner
 
-        layoutParams.leftMargin = (int) (FarthestPoint1.x - size);
-        layoutParams.topMargin = (int) (FarthestPoint1.y - size);
+        layoutParams.leftMargin = (int) (rotatedPushCorner.x - size);
+        layoutParams.topMargin = (int) (rotatedPushCorner.y - size);
         mPushView.setLayoutParams(layoutParams);
 
         Point deleteCorner = new Point(ftvView.getLeft(), ftvView.getTop());// delete button position
 
-        Point FarthestPoint2 = getAnglePoint(center, deleteCorner, oldDegree);
+        Point rotatedDeleteCorner = getAnglePoint(center, deleteCorner, oldDegree);
         FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) mDeleteView
                 .getLayoutParams();
-        layoutParams2.leftMargin = (int) (FarthestPoint2.x - size);
-        layoutParams2.topMargin = (int) (FarthestPoint2.y - size);
+        layoutParams2.leftMargin = (int) (rotatedDeleteCorner.x - size);
+        layoutParams2.topMargin = (int) (rotatedDeleteCorner.y - size);
         mDeleteView.setLayoutParams(layoutParams2);
 
     }
@@ -354,7 +352,7 @@ public class DragTextView extends FrameLayout {
         double distance = Math
                 .sqrt((first.x - second.x) * (first.x - second.x) + (first.y - second.y) * (first.y - second.y));
         // Truncates the distance to two decimals: 5.678 becomes 5.67.
-        return ((int) (distance * 100)) / (float) (100);
+        return ((int) (distance * 100)) / 100f;
     }
 
     private static final double PI = 3.14159265359;
@@ -362,8 +360,8 @@ public class DragTextView extends FrameLayout {
     private Point getAnglePoint(Point center, Point corner, float degree) {
         // A zero radius (view of zero size) makes the acos argument 0/0, giving NaN coordinates
         // that cast to 0.
-        float radius = (float) getDistance(center, corner);
-        double radian = (degree * PI) / (double) 180;/* angle radian value */
+        float radius = getDistance(center, corner);
+        double radian = (degree * PI) / 180;/* angle radian value */
 
         // Rebuilds the corner from its start angle, taken by acos of the x offset over the radius,
         // plus the rotation. Acos only returns 0 to 180 degrees, so a corner above the center maps
@@ -412,9 +410,8 @@ public class DragTextView extends FrameLayout {
         txtFrame.addView(ftvView);
 
         mPushView = new ImageView(fcontext);
-        int borderButtonSize = buttonSize;
-        mPushView.setLayoutParams(new FrameLayout.LayoutParams(borderButtonSize,
-                borderButtonSize, Gravity.TOP | Gravity.LEFT));
+        mPushView.setLayoutParams(new FrameLayout.LayoutParams(buttonSize,
+                buttonSize, Gravity.TOP | Gravity.LEFT));
         mPushView.setBackgroundResource(pushbuttonid);
         mPushView.setClickable(true);
         mPushView.setFocusable(true);
@@ -422,8 +419,8 @@ public class DragTextView extends FrameLayout {
         txtFrame.addView(mPushView);
 
         mDeleteView = new ImageView(fcontext);
-        mDeleteView.setLayoutParams(new FrameLayout.LayoutParams(borderButtonSize,
-                borderButtonSize, Gravity.TOP | Gravity.LEFT));
+        mDeleteView.setLayoutParams(new FrameLayout.LayoutParams(buttonSize,
+                buttonSize, Gravity.TOP | Gravity.LEFT));
         mDeleteView.setBackgroundResource(delebuttonid);
         mDeleteView.setClickable(true);
         mDeleteView.setFocusable(true);
